@@ -567,6 +567,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         imb_font.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                addBubble();
                 fontrecycler.setVisibility(View.VISIBLE);
                 recyclerview_color.setVisibility(View.GONE);
                 framerecycler.setVisibility(View.GONE);
@@ -1576,6 +1577,9 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (imageArt != null) {
+            imageArt.setAlpha(progress / 100f);
+        }
 
     }
 
