@@ -1416,7 +1416,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     private void disableAllForcus() {
 
         int childCount = relativeLayout.getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        // Backwards, so removing an empty text sticker does not skip the child after it.
+        for (int i = childCount - 1; i >= 0; i--) {
             if (relativeLayout.getChildAt(i) instanceof TextSticker) {
                 // Looks the child up again by its id. This relies on every sticker id being
                 // unique, which holds because each one takes the next value of counter.

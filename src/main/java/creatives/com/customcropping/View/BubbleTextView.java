@@ -16,7 +16,6 @@ public class BubbleTextView extends StickerView {
 
     public BubbleTextView(Context context, int textColor, long id) {
         super(context);
-        setId((int) id);
         mTextPaint.setColor(textColor);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
     }

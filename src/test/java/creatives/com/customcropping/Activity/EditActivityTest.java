@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -229,6 +230,9 @@ public class EditActivityTest {
 
     @Test
     public void aTapOnTheCanvasClearsEveryStickersFocusAndEveryThirdStickerTapAsksForTheAd() {
+        activity.imb_text.performClick();
+        TextSticker text = activity.textSticker;
+        text.textViewArt.setText("Hi");
         activity.imb_sticker.performClick();
         idle();
         item(activity.stickerrecycler, 0).performClick();
@@ -240,7 +244,10 @@ public class EditActivityTest {
         touch(first, MotionEvent.ACTION_DOWN, 50, 50);
         assertEquals(View.VISIBLE, first.getChildAt(0).getVisibility());
 
+        // The emptied text sticker goes, and the sticker after it loses its focus too.
+        text.textViewArt.setText("");
         activity.relativeLayout.performClick();
+        assertEquals(-1, activity.relativeLayout.indexOfChild(text));
         assertEquals(View.GONE, first.getChildAt(0).getVisibility());
         assertEquals(View.GONE, activity.imageArt.getChildAt(2).getVisibility());
         assertEquals(2, activity.countersticker);
@@ -386,6 +393,7 @@ public class EditActivityTest {
         // The frame's border at the corner, the photo inside it.
         assertColor(Color.rgb(217, 43, 43), jpeg.getPixel(2, 2), 12);
         assertColor(PHOTO_COLOR, jpeg.getPixel(300, 300), 12);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
         assertTrue(shows(activity.getWindow().getDecorView(), "Image Save Successfully"));
     }
 }
