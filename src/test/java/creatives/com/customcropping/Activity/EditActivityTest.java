@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +79,7 @@ public class EditActivityTest {
     }
 
     /** Idles until the background task (AsyncTask or Glide) has handed its result back. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
@@ -285,10 +288,6 @@ public class EditActivityTest {
         assertFalse(first.textViewArt.hasFocus());
     }
 
-    private static void assertNotSame(Object unexpected, Object actual) {
-        org.junit.Assert.assertNotSame(unexpected, actual);
-    }
-
     @Test
     public void theOpacityBarSetsTheLastImageStickersAlpha() {
         activity.imb_opacity.performClick();
@@ -356,7 +355,7 @@ public class EditActivityTest {
     public void aTappedEffectBlendsItsPictureOverThePhotoAndAMissingOneOpensNothing() throws Exception {
         activity.imb_effect.performClick();
         waitFor(() -> activity.rcv_List.findViewHolderForAdapterPosition(0) != null
-                && ((android.widget.ImageView) item(activity.rcv_List, 0).findViewById(R.id.imv_list)).getDrawable() != null);
+                && ((ImageView) item(activity.rcv_List, 0).findViewById(R.id.imv_list)).getDrawable() != null);
         assertEquals(3, activity.rcv_List.getAdapter().getItemCount());
 
         Bitmap before = preview(activity);
