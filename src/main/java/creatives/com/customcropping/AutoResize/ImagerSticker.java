@@ -1,8 +1,9 @@
 package creatives.com.customcropping.AutoResize;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +19,8 @@ import android.widget.TextView;
  */
 public class ImagerSticker extends FrameLayout {
     protected View content;
-    private View border, delete, handle;
+    private View delete, handle;
+    private final Paint borderPaint = new Paint();
     private int controlSize;
     private float lastX, lastY;
     private float centerX, centerY, startDistance, startAngle, startRotation;
@@ -44,11 +46,9 @@ public class ImagerSticker extends FrameLayout {
         this.content = content;
         controlSize = Math.round(24 * getResources().getDisplayMetrics().density);
 
-        border = new View(context);
-        GradientDrawable outline = new GradientDrawable();
-        outline.setStroke(controlSize / 8, Color.GREEN);
-        border.setBackground(outline);
-        addView(border, params(ViewGroup.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY, controlSize / 2));
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(controlSize / 8f);
+        borderPaint.setColor(Color.GREEN);
         addView(content, params(ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.NO_GRAVITY, controlSize / 2));
         delete = control(context, "X", Color.RED, Gravity.TOP | Gravity.LEFT);
         handle = control(context, "\u21F2", Color.BLUE, Gravity.BOTTOM | Gravity.RIGHT);
@@ -116,6 +116,14 @@ public class ImagerSticker extends FrameLayout {
     }
 
     @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (delete.getVisibility() == View.VISIBLE) {
+            canvas.drawRect(content.getLeft(), content.getTop(), content.getRight(), content.getBottom(), borderPaint);
+        }
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             enableAll();
@@ -146,8 +154,8 @@ public class ImagerSticker extends FrameLayout {
     }
 
     private void setControlsVisibility(int visibility) {
-        border.setVisibility(visibility);
         delete.setVisibility(visibility);
         handle.setVisibility(visibility);
+        invalidate();
     }
 }

@@ -214,8 +214,8 @@ public class EditActivityTest {
 
         // Dragging the handle twice as far from the centre doubles the image; a quarter turn
         // round the centre turns the sticker with it.
-        View image = sticker.getChildAt(1);
-        View handle = sticker.getChildAt(3);
+        View image = sticker.getChildAt(0);
+        View handle = sticker.getChildAt(2);
         int width = image.getWidth();
         int[] origin = new int[2];
         canvas.getLocationOnScreen(origin);
@@ -227,7 +227,7 @@ public class EditActivityTest {
         assertEquals(2 * width, image.getWidth());
         assertEquals(90f, sticker.getRotation(), 0.01f);
 
-        sticker.getChildAt(2).performClick();
+        sticker.getChildAt(1).performClick();
         assertEquals(-1, canvas.indexOfChild(sticker));
     }
 
@@ -242,16 +242,16 @@ public class EditActivityTest {
         ImagerSticker first = activity.imageArt;
         item(activity.stickerrecycler, 1).performClick();
         // Adding a sticker clears the focus of those already there.
-        assertEquals(View.GONE, first.getChildAt(0).getVisibility());
-        assertEquals(View.VISIBLE, activity.imageArt.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, first.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, activity.imageArt.getChildAt(1).getVisibility());
         touch(first, MotionEvent.ACTION_DOWN, 50, 50);
-        assertEquals(View.VISIBLE, first.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, first.getChildAt(1).getVisibility());
 
         // The emptied text sticker goes, and the sticker after it loses its focus too.
         text.textViewArt.setText("");
         activity.relativeLayout.performClick();
         assertEquals(-1, activity.relativeLayout.indexOfChild(text));
-        assertEquals(View.GONE, first.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, first.getChildAt(1).getVisibility());
         assertEquals(View.GONE, activity.imageArt.getChildAt(2).getVisibility());
         assertEquals(2, activity.countersticker);
         item(activity.stickerrecycler, 2).performClick();
