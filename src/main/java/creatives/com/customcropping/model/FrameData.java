@@ -1,13 +1,11 @@
 package creatives.com.customcropping.model;
 
-public class FrameData {
-    public int imageId;
+/**
+ * A frame in the frame list: like a sticker, it is known by its drawable.
+ */
+public class FrameData extends Data {
 
     public FrameData(int imageId) {
-        this.imageId = imageId;
-    }
-
-    public int getImageId() {
-        return imageId;
+        super(imageId);
     }
 }
