@@ -464,7 +464,10 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                                 if (diff > 10f) {
                                     // The scale is relative to the distance at pointer-down and is
                                     // multiplied by the current scale. For example, oldDist 200,
-                                    // diff 300 and scaleX 1.0 give 1.5.
+                                    // diff 300 and scaleX 1.0 give 1.5. The points arrive in the
+                                    // image's own scaled and rotated coordinates, so diff already
+                                    // shrinks by the current scale and newRot turns back by the
+                                    // current rotation: neither change is counted twice.
                                     float scale = diff / oldDist
                                             * view.getScaleX();
                                     // Values at or below 0.6 are ignored, so the image never
@@ -547,7 +550,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
                     @Override
                     public void onClick(View v) {
-                        textSticker.bringToFront();
+                        v.bringToFront();
                         disableAllForcus();
                     }
                 });
@@ -596,23 +599,23 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 }
                 Random generator = new Random();
                 int n = 10000;
-                // The file name number lies between 0 and 9999. A file already using that name is
-                // deleted and replaced.
+                // The file name number starts between 0 and 9999. While a file already uses that
+                // name the number counts up, so no earlier image is replaced.
                 n = generator.nextInt(n);
                 String fname = "Image-" + n + ".jpg";
                 File file = new File(myDir, fname);
-                if (file.exists()) {
-                    file.delete();
+                while (file.exists()) {
+                    file = new File(myDir, "Image-" + (++n) + ".jpg");
                 }
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    // JPEG at quality 90. Write failures are only logged, yet the scan and success
-                    // message below still run.
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    // JPEG at quality 90. A write failure is logged and told to the user, and
+                    // nothing is scanned.
                     drawingCache.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Snackbar.make(linear_edit_top, "Image Save Failed", Snackbar.LENGTH_LONG).show();
+                    return;
                 }
 
                 // The media scanner registers the new file so it shows up in the gallery.
@@ -939,6 +942,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             String fileName = "effect/cat_01/" + effect.getmEffectName()+".jpeg";
             InputStream inputStream = getApplicationContext().getAssets().open(fileName);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             gpuImageDissolveBlendFilter.setBitmap(bitmap);
             // A missing asset throws IOException before any filtering starts, so the progress
             // dialog is never opened.
@@ -1076,8 +1080,9 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 // This watcher mirrors each change in the shared EditText into whichever bubble is
-                // current when the text changes.
-                editText.addTextChangedListener(new TextWatcher() {
+                // current when the text changes. It replaces the one an earlier tap added.
+                editText.removeTextChangedListener(bubbleWatcher);
+                editText.addTextChangedListener(bubbleWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1185,6 +1190,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     }
 
     float scalediff;
+
+    private TextWatcher bubbleWatcher;
 
     private final String TAG = EditActivity.class.getSimpleName();
 

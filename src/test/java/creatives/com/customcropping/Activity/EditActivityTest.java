@@ -95,6 +95,7 @@ public class EditActivityTest {
 
     private static void twoFingers(View view, int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[0].id = 0;
         properties[1].id = 1;
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         coords[0].x = x0;
@@ -160,17 +161,26 @@ public class EditActivityTest {
         assertEquals(110, params.leftMargin);
         assertEquals(80, params.topMargin);
 
-        touch(image, MotionEvent.ACTION_DOWN, 100, 100);
-        twoFingers(image, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
-        twoFingers(image, MotionEvent.ACTION_MOVE, 100, 100, 250, 100);
+        // Two fingers go through the canvas, which hands the photo their points in its own
+        // scaled and rotated coordinates, as on a phone.
+        View canvas = activity.relativeLayout;
+        touch(canvas, MotionEvent.ACTION_DOWN, 200, 200);
+        twoFingers(canvas, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 200, 300, 200);
+        twoFingers(canvas, MotionEvent.ACTION_MOVE, 200, 200, 350, 200);
         assertEquals(1.5f, image.getScaleX(), 0.001f);
-        // Pinching to 0.3 of the start is refused: the scale never drops to 0.6 or below.
-        twoFingers(image, MotionEvent.ACTION_MOVE, 100, 100, 120, 100);
+        // Pinching to 0.2 of the start is refused: the scale never drops to 0.6 or below.
+        twoFingers(canvas, MotionEvent.ACTION_MOVE, 200, 200, 220, 200);
         assertEquals(1.5f, image.getScaleX(), 0.001f);
-        // Turning the second finger a quarter round the first rotates the photo.
-        twoFingers(image, MotionEvent.ACTION_MOVE, 100, 100, 100, 200);
+        // Over several moves the scale stays the fingers' distance over their first distance.
+        twoFingers(canvas, MotionEvent.ACTION_MOVE, 200, 200, 400, 200);
+        assertEquals(2f, image.getScaleX(), 0.001f);
+        // Turning the second finger a quarter round the first turns the photo a quarter.
+        twoFingers(canvas, MotionEvent.ACTION_MOVE, 200, 200, 200, 300);
         idle();
         assertEquals(-270f, image.getRotation(), 0.01f);
+        twoFingers(canvas, MotionEvent.ACTION_MOVE, 200, 200, 200, 250);
+        idle();
+        assertEquals(90f, (image.getRotation() % 360 + 360) % 360, 0.01f);
     }
 
     @Test
@@ -394,5 +404,30 @@ public class EditActivityTest {
         assertColor(PHOTO_COLOR, jpeg.getPixel(300, 300), 12);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
         assertTrue(shows(activity.getWindow().getDecorView(), "Image Save Successfully"));
+
+        // With every other number taken, the next save still replaces no earlier image.
+        for (int n = 0; n < 10000; n++) {
+            File other = new File(dir, "Image-" + n + ".jpg");
+            if (!other.equals(saved[0])) {
+                other.createNewFile();
+            }
+        }
+        activity.imb_save.performClick();
+        idle();
+        assertEquals(10001, dir.list().length);
+        assertEquals(9999, dir.listFiles(file -> file.length() == 0).length);
+    }
+
+    @Test
+    public void saveSaysSoWhenThePictureCannotBeWritten() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        // A plain file where the app's folder should be: no image can be written under it.
+        new File(pictures, "CustomCropping").createNewFile();
+        activity.imb_save.performClick();
+        idle();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertFalse(shows(activity.getWindow().getDecorView(), "Image Save Successfully"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "Image Save Failed"));
     }
 }
