@@ -934,7 +934,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         }
         effectRecyclerAdapter.notifyDataSetChanged();
 
-        GPUImageOverlayBlendFilter gpuImageDissolveBlendFilter = new GPUImageOverlayBlendFilter();
+        GPUImageOverlayBlendFilter gpuImageOverlayBlendFilter = new GPUImageOverlayBlendFilter();
 
         try {
             // Effect overlays come from assets under effect/cat_01/, named by the effect name plus
@@ -943,10 +943,10 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             InputStream inputStream = getApplicationContext().getAssets().open(fileName);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
-            gpuImageDissolveBlendFilter.setBitmap(bitmap);
+            gpuImageOverlayBlendFilter.setBitmap(bitmap);
             // A missing asset throws IOException before any filtering starts, so the progress
             // dialog is never opened.
-            initializeFilters(gpuImageDissolveBlendFilter);
+            initializeFilters(gpuImageOverlayBlendFilter);
         } catch (IOException e) {
             e.printStackTrace();
         }
