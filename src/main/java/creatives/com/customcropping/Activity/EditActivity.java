@@ -112,7 +112,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         // to 0 at that point.
         if (count == 3) {
             Log.d("<>", count + "");
-            showAdWithDelay();
+            showAd();
             count = 0;
         } else {
             count = count + 1;
@@ -129,10 +129,10 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     }
 
     /**
-     * Despite the name, this shows the ad immediately. It does nothing when the ad is missing, not
-     * yet loaded, or invalidated, so callers may invoke it at any time.
+     * Shows the ad at once. It does nothing when the ad is missing, not yet loaded, or
+     * invalidated, so callers may invoke it at any time.
      */
-    private void showAdWithDelay() {
+    private void showAd() {
         if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
             return;
         }
@@ -1255,7 +1255,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     // countersticker is shared by sticker, colour and font taps. Every third tap
                     // of any kind tries to show the interstitial, then the count restarts at 0.
                     if (countersticker == 3) {
-                        showAdWithDelay();
+                        showAd();
                         countersticker = 0;
                     }
 
@@ -1332,7 +1332,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     }
                     countersticker++;
                     if (countersticker == 3) {
-                        showAdWithDelay();
+                        showAd();
                         countersticker = 0;
                     }
                 }
@@ -1387,7 +1387,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     }
                     countersticker++;
                     if (countersticker == 3) {
-                        showAdWithDelay();
+                        showAd();
                         countersticker = 0;
                     }
                 }
