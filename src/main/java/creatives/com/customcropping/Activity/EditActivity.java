@@ -420,7 +420,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
                         // Baseline angle of the two-finger line. Each move rotates by the
                         // difference from this value.
-                        d = rotation(event);
+                        oldRot = rotation(event);
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -457,7 +457,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                             // exactly two pointers down.
                             if (event.getPointerCount() == 2) {
                                 newRot = rotation(event);
-                                angle = (newRot - d);
+                                angle = newRot - oldRot;
                                 x = event.getRawX();
                                 y = event.getRawY();
                                 float diff = spacing(event);
@@ -1156,7 +1156,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
     private float oldDist = 1f;
 
-    private float d = 0f;
+    private float oldRot = 0f;
 
     private float newRot = 0f;
 
