@@ -148,29 +148,29 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
 
-        stickerrecycler = (RecyclerView) findViewById(R.id.stickerrecycler);
-        framerecycler = (RecyclerView) findViewById(R.id.framerecycler);
-        fontrecycler = (RecyclerView) findViewById(R.id.fontrecycler);
-        rcv_List = (RecyclerView) findViewById(R.id.rcv_list);
-        linear_edit_top = (LinearLayout) findViewById(R.id.linear_edit_top);
-        imv_Preview = (ImageView) findViewById(R.id.zoom_image);
-        frame = (ImageView) findViewById(R.id.frame);
-        imb_font = (ImageView) findViewById(R.id.imb_font);
-        imb_opacity = (ImageView) findViewById(R.id.imb_opacity);
-        imb_sticker = (ImageView) findViewById(R.id.imb_sticker);
-        imb_frame = (ImageView) findViewById(R.id.imb_frame);
-        imb_text = (ImageView) findViewById(R.id.imb_text);
-        imb_filter = (ImageView) findViewById(R.id.imb_filter);
-        imb_effect = (ImageView) findViewById(R.id.imb_effect);
-        imb_save = (ImageView) findViewById(R.id.imb_save);
-        editText = (EditText) findViewById(R.id.edtext);
+        stickerrecycler = findViewById(R.id.stickerrecycler);
+        framerecycler = findViewById(R.id.framerecycler);
+        fontrecycler = findViewById(R.id.fontrecycler);
+        rcv_List = findViewById(R.id.rcv_list);
+        linear_edit_top = findViewById(R.id.linear_edit_top);
+        imv_Preview = findViewById(R.id.zoom_image);
+        frame = findViewById(R.id.frame);
+        imb_font = findViewById(R.id.imb_font);
+        imb_opacity = findViewById(R.id.imb_opacity);
+        imb_sticker = findViewById(R.id.imb_sticker);
+        imb_frame = findViewById(R.id.imb_frame);
+        imb_text = findViewById(R.id.imb_text);
+        imb_filter = findViewById(R.id.imb_filter);
+        imb_effect = findViewById(R.id.imb_effect);
+        imb_save = findViewById(R.id.imb_save);
+        editText = findViewById(R.id.edtext);
         recyclerview_background = findViewById(R.id.recyclerview_background);
         recyclerview_background.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         recyclerview_color = findViewById(R.id.recyclerview_color);
         recyclerview_color.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         recyclerview_color.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        relativeLayout = (RelativeLayout) findViewById(R.id.relative);
-        rl_Bottom = (LinearLayout) findViewById(R.id.rl_Bottom);
+        relativeLayout = findViewById(R.id.relative);
+        rl_Bottom = findViewById(R.id.rl_Bottom);
         frame.setImageResource(R.drawable.frame1);
 
         mViews = new ArrayList<>();
@@ -318,7 +318,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         LinearLayoutManager horizontalLayoutManager4 = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
         rcv_List.setLayoutManager(horizontalLayoutManager4);
 
-        baropacity = (SeekBar) findViewById(R.id.opacityimgview);
+        baropacity = findViewById(R.id.opacityimgview);
         baropacity.setVisibility(View.GONE);
         if (baropacity != null) {
             baropacity.setOnSeekBarChangeListener(this);
@@ -1276,7 +1276,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                img1 = (ImageView) itemView.findViewById(R.id.imageView);
+                img1 = itemView.findViewById(R.id.imageView);
 
             }
         }
@@ -1326,7 +1326,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     // numberfinal holds the id of the most recently added text sticker, so a
                     // colour tap restyles that sticker. If no view has that id, the tap only
                     // advances the ad counter.
-                    TextSticker textSticker = (TextSticker) findViewById(EditActivity.numberfinal);
+                    TextSticker textSticker = findViewById(EditActivity.numberfinal);
                     if (textSticker != null) {
                         textSticker.setColorText(Color.parseColor(color_name[position]));
                     }
@@ -1381,7 +1381,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 public void onClick(View view) {
                     // The font is applied to the sticker whose id is numberfinal. Nothing is
                     // restyled when no such view exists.
-                    TextSticker textSticker = (TextSticker) findViewById(EditActivity.numberfinal);
+                    TextSticker textSticker = findViewById(EditActivity.numberfinal);
                     if (textSticker != null) {
                         textSticker.setFont(typeface);
                     }
@@ -1428,7 +1428,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             if (relativeLayout.getChildAt(i) instanceof TextSticker) {
                 // Looks the child up again by its id. This relies on every sticker id being
                 // unique, which holds because each one takes the next value of counter.
-                TextSticker v = (TextSticker) findViewById(relativeLayout.getChildAt(i).getId());
+                TextSticker v = findViewById(relativeLayout.getChildAt(i).getId());
 
                 v.disableAll();
                 // Text stickers left with empty text are removed from the canvas whenever focus is
@@ -1439,7 +1439,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 // Any keyboard opened for a text sticker is dismissed when focus is cleared.
                 hideKeyboard(EditActivity.this);
             } else if (relativeLayout.getChildAt(i) instanceof ImagerSticker) {
-                ImagerSticker v = (ImagerSticker) findViewById(relativeLayout.getChildAt(i).getId());
+                ImagerSticker v = findViewById(relativeLayout.getChildAt(i).getId());
 
                 v.disableAll();
 

@@ -68,7 +68,7 @@ public class ColorRecyclerAdapter extends RecyclerView.Adapter<ColorRecyclerAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            btncolor = (Button) itemView.findViewById(R.id.button);
+            btncolor = itemView.findViewById(R.id.button);
 
         }
     }

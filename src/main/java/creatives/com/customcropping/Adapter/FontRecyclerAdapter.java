@@ -73,7 +73,7 @@ public class FontRecyclerAdapter extends RecyclerView.Adapter<FontRecyclerAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtfont=(TextView)itemView.findViewById(R.id.txtfont);
+            txtfont=itemView.findViewById(R.id.txtfont);
         }
     }
 }

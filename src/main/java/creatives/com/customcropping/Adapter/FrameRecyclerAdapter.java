@@ -68,7 +68,7 @@ public class FrameRecyclerAdapter extends RecyclerView.Adapter<FrameRecyclerAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgframe = (ImageView) itemView.findViewById(R.id.imageView);
+            imgframe = itemView.findViewById(R.id.imageView);
         }
     }
 }

@@ -78,7 +78,7 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
         public ViewHolder(View itemView) {
             super(itemView);
 
-            img1 = (ImageView) itemView.findViewById(R.id.imageView);
+            img1 = itemView.findViewById(R.id.imageView);
         }
     }
 
