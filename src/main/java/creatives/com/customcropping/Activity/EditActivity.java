@@ -168,7 +168,6 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         recyclerview_background.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         recyclerview_color = findViewById(R.id.recyclerview_color);
         recyclerview_color.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerview_color.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         relativeLayout = findViewById(R.id.relative);
         rl_Bottom = findViewById(R.id.rl_Bottom);
         frame.setImageResource(R.drawable.frame1);
@@ -222,8 +221,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         myList.add(new Data(R.drawable.sticker35));
 
         stickerRecyclerAdapter = new StickerRecyclerAdapter(myList, relativeLayout, EditActivity.this);
-        LinearLayoutManager horizontalLayoutManager1 = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        stickerrecycler.setLayoutManager(horizontalLayoutManager1);
+        stickerrecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         stickerrecycler.setAdapter(stickerRecyclerAdapter);
 
 
@@ -305,18 +303,15 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         // The thumbnails come from fListSmall, but a tap resolves the frame through fList by the
         // same position.
         frameRecyclerAdapter = new FrameRecyclerAdapter(fListSmall, EditActivity.this);
-        LinearLayoutManager horizontalLayoutManager2 = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        framerecycler.setLayoutManager(horizontalLayoutManager2);
+        framerecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         framerecycler.setAdapter(frameRecyclerAdapter);
 
         setTextList();
         fontRecyclerAdapter = new FontRecyclerAdapter(textList, EditActivity.this);
-        LinearLayoutManager horizontalLayoutManager3 = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        fontrecycler.setLayoutManager(horizontalLayoutManager3);
+        fontrecycler.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
         fontrecycler.setAdapter(fontRecyclerAdapter);
 
-        LinearLayoutManager horizontalLayoutManager4 = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        rcv_List.setLayoutManager(horizontalLayoutManager4);
+        rcv_List.setLayoutManager(new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         baropacity = findViewById(R.id.opacityimgview);
         baropacity.setVisibility(View.GONE);
@@ -597,13 +592,10 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 if (!myDir.exists()) {
                     myDir.mkdirs();
                 }
-                Random generator = new Random();
-                int n = 10000;
                 // The file name number starts between 0 and 9999. While a file already uses that
                 // name the number counts up, so no earlier image is replaced.
-                n = generator.nextInt(n);
-                String fname = "Image-" + n + ".jpg";
-                File file = new File(myDir, fname);
+                int n = new Random().nextInt(10000);
+                File file = new File(myDir, "Image-" + n + ".jpg");
                 while (file.exists()) {
                     file = new File(myDir, "Image-" + (++n) + ".jpg");
                 }
