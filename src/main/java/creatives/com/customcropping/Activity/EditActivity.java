@@ -434,8 +434,6 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                             parms.leftMargin = (int) (x - dx);
                             parms.topMargin = (int) (y - dy);
 
-                            parms.rightMargin = 0;
-                            parms.bottomMargin = 0;
                             // The far margins are derived from the near ones. For example,
                             // leftMargin 50 with width 500 gives rightMargin 50 + 2500 = 2550.
                             // topMargin 50 with height 500 gives bottomMargin 50 + 5000 = 5050.
@@ -453,8 +451,6 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                             if (event.getPointerCount() == 2) {
                                 newRot = rotation(event);
                                 angle = newRot - oldRot;
-                                x = event.getRawX();
-                                y = event.getRawY();
                                 float diff = spacing(event);
                                 if (diff > 10f) {
                                     // The scale is relative to the distance at pointer-down and is
@@ -490,8 +486,6 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                                 parms.leftMargin = (int) (x - dx + scalediff);
                                 parms.topMargin = (int) (y - dy + scalediff);
 
-                                parms.rightMargin = 0;
-                                parms.bottomMargin = 0;
                                 parms.rightMargin = parms.leftMargin
                                         + (5 * parms.width);
                                 parms.bottomMargin = parms.topMargin
